@@ -1,0 +1,29 @@
+package com.example.allen.recordstatus.ui.tools;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.landeria.moneyapp.goalrecord.R;
+
+public class ToolsFragment extends Fragment {
+
+    private ToolsViewModel viewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        viewModel = ViewModelProviders.of(this).get(ToolsViewModel.class);
+        // attachToRoot is false because the fragment manager adds the returned view itself.
+        View root = inflater.inflate(R.layout.fragment_tools, container, false);
+        final TextView textView = (TextView) root.findViewById(R.id.text_tools);
+        // Tied to this fragment's lifecycle, so updates reach the view only while it is active.
+        viewModel.getText().observe(this, new ToolsTextObserver(this, textView));
+        return root;
+    }
+}
