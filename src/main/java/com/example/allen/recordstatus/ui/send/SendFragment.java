@@ -1,8 +1,8 @@
 package com.example.allen.recordstatus.ui.send;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +19,8 @@ public class SendFragment extends Fragment {
      * The guards let this run before any container exists and make a repeat call do nothing.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Empty and hide the container if it is still shown
         if(container!=null && container.getVisibility()!= View.GONE){
             container.removeAllViews();

@@ -1,7 +1,7 @@
 package com.example.allen.recordstatus.ui.send;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * One instance per owning fragment, kept by ViewModelProviders across configuration changes.
@@ -12,7 +12,7 @@ public class SendViewModel extends ViewModel {
 
     public SendViewModel() {
         mText = new MutableLiveData<>();
-        mText.a("This is send fragment");
+        mText.setValue("This is send fragment");
     }
 
 }

@@ -1,8 +1,8 @@
 package com.example.allen.recordstatus.ui.share;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public class ShareViewModel extends ViewModel {
 
@@ -10,7 +10,7 @@ public class ShareViewModel extends ViewModel {
 
     public ShareViewModel() {
         mText = new MutableLiveData<>();
-        mText.a("This is share fragment");
+        mText.setValue("This is share fragment");
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.example.allen.recordstatus.ui.slideshow;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public class SlideshowViewModel extends ViewModel {
 
@@ -10,7 +10,7 @@ public class SlideshowViewModel extends ViewModel {
 
     public SlideshowViewModel() {
         mText = new MutableLiveData<>();
-        mText.a("This is slideshow fragment");
+        mText.setValue("This is slideshow fragment");
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.example.allen.recordstatus.ui.tools;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public class ToolsViewModel extends ViewModel {
 
@@ -10,7 +10,7 @@ public class ToolsViewModel extends ViewModel {
 
     public ToolsViewModel() {
         mText = new MutableLiveData<>();
-        mText.a("This is tools fragment");
+        mText.setValue("This is tools fragment");
     }
 
     /**
