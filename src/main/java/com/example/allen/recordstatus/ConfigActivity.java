@@ -132,8 +132,8 @@ public class ConfigActivity extends AppCompatActivity {
     }
 
     private void initUI() {
-        for(Map.Entry<Integer,ConfigItem> item : configMap.entrySet()){
-            addItemInLayout(item.getValue().getTitle(), item.getValue().getCount());
+        for(int titleCode : titleHashCodes){
+            addItemInLayout(configMap.get(titleCode).getTitle(), configMap.get(titleCode).getCount());
         }
     }
 
@@ -205,6 +205,7 @@ public class ConfigActivity extends AppCompatActivity {
         // 遍历编辑好的
         for (int titleCode : titleHashCodes) {
             ConfigItem configItem = configMap.get(titleCode);
+            if (configItem == null) continue;
             String title = configItem.getTitle();
             int count = configItem.getCount();
             if (configItem == null

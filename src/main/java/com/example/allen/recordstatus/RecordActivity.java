@@ -132,8 +132,8 @@ public class RecordActivity extends AppCompatActivity {
 
     /**
      * Rebuilds all cards from the JSON in the "config" prefs. When that is empty, it seeds the
-     * prefs from the object.json asset and shows a hint dialog after 3 seconds. Exceptions from
-     * missing JSON fields reach the caller.
+     * prefs from the object.json asset and shows a hint dialog after 3 seconds, unless the screen
+     * is gone by then. Exceptions from missing JSON fields reach the caller.
      */
     private void bindData() throws Exception {
         SharedPreferences sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
@@ -156,6 +156,8 @@ public class RecordActivity extends AppCompatActivity {
                 cardContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen that is gone by now has no window to show the hint on.
+                        if (isFinishing() || isDestroyed()) return;
                         Dialog dialog = new AlertDialog.Builder(currentActivity)
                                 .setMessage("点击<我的配置>，创建个人目标～")
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {

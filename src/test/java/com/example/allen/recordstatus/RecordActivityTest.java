@@ -2,6 +2,7 @@ package com.example.allen.recordstatus;
 
 import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.example.allen.recordstatus.ui.home.HomeFragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.landeria.moneyapp.goalrecord.R;
@@ -66,6 +68,19 @@ public class RecordActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("点击<我的配置>，创建个人目标～", shadowOf(hint).getMessage().toString());
+    }
+
+    @Test
+    public void hintIsDroppedWhenItsScreenIsGoneWithinThreeSeconds() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        host.getFragmentManager().beginTransaction().remove(home).commitNow();
+        host.getSharedPreferences("config", MODE_PRIVATE).edit().clear().commit();
+
+        Robolectric.buildActivity(RecordActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

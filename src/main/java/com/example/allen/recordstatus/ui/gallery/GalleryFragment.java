@@ -134,9 +134,9 @@ public class GalleryFragment extends Fragment {
 
     private void initUI() {
 
-        // Card order follows HashMap iteration, which need not match titleHashCodes.
-        for (Map.Entry<Integer, ConfigItem> e : configMap.entrySet()) {
-            addItemInLayout(e.getValue().getTitle(), e.getValue().getCount());
+        // Cards follow titleHashCodes, the order that doEdit saves in.
+        for (int i : titleHashCodes) {
+            addItemInLayout(configMap.get(i).getTitle(), configMap.get(i).getCount());
         }
     }
 
@@ -198,6 +198,7 @@ public class GalleryFragment extends Fragment {
 
         for (int i : titleHashCodes) {
             ConfigItem configItem = configMap.get(i);
+            if (configItem == null) continue;
             String title = configItem.getTitle();
             int count = configItem.getCount();
 

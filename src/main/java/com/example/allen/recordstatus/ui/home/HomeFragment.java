@@ -124,10 +124,12 @@ public class HomeFragment extends Fragment {
                 editor.putString("objects", s);
                 editor.commit();
 
-                // Shows a hint once, 3000 ms after the first load.
+                // Shows a hint once, 3000 ms after the first load, if the fragment is still added.
                 layout_2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A detached fragment has no activity to show the hint on.
+                        if (!isAdded()) return;
                         AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                                 .setMessage("左侧菜单->目标配置，创建自己的目标～")
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {

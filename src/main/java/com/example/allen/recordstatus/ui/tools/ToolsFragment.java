@@ -22,8 +22,8 @@ public class ToolsFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View root = inflater.inflate(R.layout.fragment_tools, container, false);
         final TextView textView = (TextView) root.findViewById(R.id.text_tools);
-        // Tied to this fragment's lifecycle, so updates reach the view only while it is active.
-        viewModel.getText().observe(this, new ToolsTextObserver(this, textView));
+        // Tied to the view's lifecycle, so the observer goes when this view is destroyed.
+        viewModel.getText().observe(getViewLifecycleOwner(), new ToolsTextObserver(this, textView));
         return root;
     }
 }
