@@ -70,9 +70,9 @@ public class ConfigActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_config);
         currentActivity = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        layout_2 = (LinearLayout) findViewById(R.id.ll);
+        layout_2 = findViewById(R.id.ll);
         try {
             initData();
             initUI();
@@ -80,7 +80,7 @@ public class ConfigActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.add);
+        FloatingActionButton fab = findViewById(R.id.add);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         // Must run before initView, which reads this map to set each box's initial state.
         loadStatus();
 
-        ll = (LinearLayout) findViewById(R.id.ll);
+        ll = findViewById(R.id.ll);
 
         try {
             initView();
@@ -124,10 +124,10 @@ public class MainActivity extends AppCompatActivity {
             TextView groupTV = new TextView(this);
             groupTV.setText(groupName);
             groupTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            ViewGroup.LayoutParams groupLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams groupLayoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            ((LinearLayout.LayoutParams) groupLayoutParams).topMargin = 6;
+            groupLayoutParams.topMargin = 6;
             groupTV.setLayoutParams(groupLayoutParams);
             ll.addView(groupTV);
 

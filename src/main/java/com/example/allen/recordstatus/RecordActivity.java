@@ -2,7 +2,6 @@ package com.example.allen.recordstatus;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -158,7 +157,7 @@ public class RecordActivity extends AppCompatActivity {
                     public void run() {
                         // A screen that is gone by now has no window to show the hint on.
                         if (isFinishing() || isDestroyed()) return;
-                        Dialog dialog = new AlertDialog.Builder(currentActivity)
+                        AlertDialog dialog = new AlertDialog.Builder(currentActivity)
                                 .setMessage("点击<我的配置>，创建个人目标～")
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
@@ -169,7 +168,7 @@ public class RecordActivity extends AppCompatActivity {
                         // getButton returns null until the dialog is shown, so the colour is set
                         // after show().
                         dialog.show();
-                        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).
                                 setTextColor(getResources().getColor(R.color.custom1));
                     }
                 }, 3000);
@@ -265,7 +264,7 @@ public class RecordActivity extends AppCompatActivity {
         }
         if (item.getItemId() == R.id.action_clear) {
             final Context context = this;
-            Dialog dialog = new AlertDialog.Builder(this)
+            AlertDialog dialog = new AlertDialog.Builder(this)
                     .setMessage("清空目标所有记录？")
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
@@ -288,8 +287,8 @@ public class RecordActivity extends AppCompatActivity {
                     .setNegativeButton("取消", null)
                     .create();
             dialog.show();
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.black));
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.black));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.black));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.black));
             return true;
         }
         if (item.getItemId() == R.id.action_about) {

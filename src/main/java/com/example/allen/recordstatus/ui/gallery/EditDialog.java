@@ -94,7 +94,7 @@ public class EditDialog extends AlertDialog implements View.OnClickListener {
                 // toast.
                 if (confirmListener.onConfirm(title.trim(), currentProgress)) {
                     try {
-                        EditDialog.this.dismiss();
+                        dismiss();
                     } catch (Throwable throwable) {
                     }
                 } else {

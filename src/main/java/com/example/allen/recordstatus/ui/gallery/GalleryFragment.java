@@ -1,7 +1,6 @@
 package com.example.allen.recordstatus.ui.gallery;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -152,7 +151,7 @@ public class GalleryFragment extends Fragment {
         cardLayout.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dialog dialog = new AlertDialog.Builder(getContext())
+                AlertDialog dialog = new AlertDialog.Builder(getContext())
                         .setMessage("移除本条目标？")
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
@@ -170,9 +169,9 @@ public class GalleryFragment extends Fragment {
                         .setNegativeButton("取消", null)
                         .create();
                 dialog.show();
-                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                         .setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE)
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                         .setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             }
         });
@@ -249,7 +248,7 @@ public class GalleryFragment extends Fragment {
             return;
         }
 
-        Dialog dialog = new AlertDialog.Builder(getContext()).setTitle("保存我的目标")
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle("保存我的目标")
                 .setMessage("新的目标将替换之前的数据，开始崭新的记录哦！")
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
@@ -267,9 +266,9 @@ public class GalleryFragment extends Fragment {
                 .setNegativeButton("取消", null)
                 .create();
         dialog.show();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 .setTextColor(getResources().getColor(R.color.colorPrimaryDark));
     }
 }

@@ -42,14 +42,14 @@ public class HomeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must exist before loadStatus runs, which puts entries straight into it.
-        statusMap = new HashMap();
+        statusMap = new HashMap<>();
         loadStatus();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_home, container, false);
 
-        layout_2 = (LinearLayout) inflate.findViewById(R.id.ll);
+        layout_2 = inflate.findViewById(R.id.ll);
 
         // A bad config only logs here; cards added before the failure stay on screen.
         try {
@@ -216,7 +216,7 @@ public class HomeFragment extends Fragment {
     public void clearRecord(ClearRecord clearRecord) {
         // layout_2 is null until onCreateView runs.
         if (statusMap != null && layout_2 != null) {
-            statusMap = new HashMap();
+            statusMap = new HashMap<>();
             loadStatus();
             // Without this, every card would be added a second time.
             layout_2.removeAllViews();

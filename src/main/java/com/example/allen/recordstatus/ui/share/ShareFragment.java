@@ -21,7 +21,7 @@ public class ShareFragment extends Fragment {
         viewModel = ViewModelProviders.of(this).get(ShareViewModel.class);
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View root = inflater.inflate(R.layout.fragment_share, container, false);
-        final TextView textView = (TextView) root.findViewById(R.id.text_share);
+        final TextView textView = root.findViewById(R.id.text_share);
         // Tied to the view's lifecycle, so the observer goes when this view is destroyed.
         viewModel.getText().observe(getViewLifecycleOwner(), new ShareTextObserver(this, textView));
 

@@ -21,7 +21,7 @@ public class SlideshowFragment extends Fragment {
         viewModel = ViewModelProviders.of(this).get(SlideshowViewModel.class);
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View root = inflater.inflate(R.layout.fragment_slideshow, container, false);
-        final TextView textView = (TextView) root.findViewById(R.id.text_slideshow);
+        final TextView textView = root.findViewById(R.id.text_slideshow);
         // Tied to the view's lifecycle, so the observer goes when this view is destroyed.
         viewModel.getText().observe(getViewLifecycleOwner(), new SlideshowTextObserver(this, textView));
         return root;

@@ -21,7 +21,7 @@ public class ToolsFragment extends Fragment {
         viewModel = ViewModelProviders.of(this).get(ToolsViewModel.class);
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View root = inflater.inflate(R.layout.fragment_tools, container, false);
-        final TextView textView = (TextView) root.findViewById(R.id.text_tools);
+        final TextView textView = root.findViewById(R.id.text_tools);
         // Tied to the view's lifecycle, so the observer goes when this view is destroyed.
         viewModel.getText().observe(getViewLifecycleOwner(), new ToolsTextObserver(this, textView));
         return root;
