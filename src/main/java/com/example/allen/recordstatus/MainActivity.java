@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity {
                 if (groupLL == null) {
                     groupLL = new LinearLayout(this);
                     groupLL.setOrientation(LinearLayout.HORIZONTAL);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    groupLL.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    groupLL.setLayoutParams(new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 CheckBox cv = new CheckBox(this);
                 cv.setText(itemName);
@@ -183,8 +183,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (ParseException e) {}
 
         int dayWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        // Calendar.SUNDAY is 1, so 2 is Monday.
-        if (dayWeek != 2) {
+        if (dayWeek != Calendar.MONDAY) {
             Toast.makeText(getApplicationContext(), "请周一操作", Toast.LENGTH_SHORT).show();
             return;
         }

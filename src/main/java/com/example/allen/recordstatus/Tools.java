@@ -66,7 +66,7 @@ public class Tools {
      */
     public static float dp2px(float dp, Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        float density = metrics.densityDpi / 160F;
+        float density = (float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
         float px = dp * density;
         return px;
     }
@@ -76,7 +76,7 @@ public class Tools {
      */
     public static float px2dp(float px, Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        float density = metrics.densityDpi / 160F;
+        float density = (float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
         float dp = px / density;
         return dp;
     }

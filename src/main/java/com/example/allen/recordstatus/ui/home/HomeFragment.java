@@ -2,6 +2,7 @@ package com.example.allen.recordstatus.ui.home;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -89,13 +90,13 @@ public class HomeFragment extends Fragment {
             builder.append(",");
         }
 
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences("value", 0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("value", Context.MODE_PRIVATE).edit();
         editor.putString("objects", builder.toString());
         editor.commit();
     }
 
     private void loadStatus() {
-        String objects = getActivity().getSharedPreferences("value", 0).getString("objects", "");
+        String objects = getActivity().getSharedPreferences("value", Context.MODE_PRIVATE).getString("objects", "");
         if (TextUtils.isEmpty(objects)) {
             return;
         }
@@ -110,7 +111,7 @@ public class HomeFragment extends Fragment {
 
     private void bindData() throws Exception {
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("config", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
         String configs = sharedPreferences.getString("objects", "");
         JSONObject json = null;
         // On the first run the bundled asset is copied into preferences. Later runs read the
@@ -204,7 +205,9 @@ public class HomeFragment extends Fragment {
             }
             // Full width and wrap-content height, with a 12 dp top margin and a 4 dp bottom
             // margin.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = (int) Tools.dp2px(12, getContext());
             layoutParams.bottomMargin = (int) Tools.dp2px(4, getContext());
             container.setLayoutParams(layoutParams);
