@@ -61,7 +61,7 @@ public class ConfigActivity extends AppCompatActivity {
     private Map<Integer, ConfigItem> configMap = new HashMap<>();
     private List<Integer> titleHashCodes = new ArrayList<>();
 
-    LinearLayout layout_2;
+    LinearLayout cardContainer;
     Activity currentActivity;
 
     @Override
@@ -72,7 +72,7 @@ public class ConfigActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        layout_2 = findViewById(R.id.ll);
+        cardContainer = findViewById(R.id.ll);
         try {
             initData();
             initUI();
@@ -176,7 +176,7 @@ public class ConfigActivity extends AppCompatActivity {
         layoutParams.topMargin = (int)Tools.dp2px(12, currentActivity);
         layoutParams.bottomMargin = (int)Tools.dp2px(4, currentActivity);
         cardView.setLayoutParams(layoutParams);
-        layout_2.addView(cardView);
+        cardContainer.addView(cardView);
     }
 
     @Override

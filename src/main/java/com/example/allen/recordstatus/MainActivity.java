@@ -65,17 +65,17 @@ public class MainActivity extends AppCompatActivity {
         if (statusMap == null) return;
         // Pairs are written as key:value, each followed by a comma, e.g. "3:1,5:0,". loadStatus
         // splits them back.
-        StringBuilder saveStrive = new StringBuilder();
+        StringBuilder stringBuilder = new StringBuilder();
         for(Map.Entry<String, String> eventItem : statusMap.entrySet()){
             String myKey = eventItem.getKey();
             String value = eventItem.getValue();
-            saveStrive.append(myKey)
+            stringBuilder.append(myKey)
                     .append(":")
                     .append(value)
                     .append(",");
         }
          SharedPreferences.Editor editor = getSharedPreferences("value", MODE_PRIVATE).edit();
-        editor.putString("objects", saveStrive.toString());
+        editor.putString("objects", stringBuilder.toString());
         editor.commit();
     }
 
@@ -134,8 +134,8 @@ public class MainActivity extends AppCompatActivity {
             // 记录项
             LinearLayout groupLL = null;
             JSONArray jsonArrayItems = jsonObject.getJSONArray("items");
-            int len2 = jsonArrayItems.length();
-            for (int j = 0; j < len2; j++) {
+            int itemsLength = jsonArrayItems.length();
+            for (int j = 0; j < itemsLength; j++) {
                 JSONObject jsonObjectItem = jsonArrayItems.getJSONObject(j);
                 final String itemName = jsonObjectItem.getString("name");
                 final String key = jsonObjectItem.getString("key");

@@ -123,8 +123,8 @@ public class RecordActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(value)) return;
         String[] split = value.split(",");
         for (String s : split) {
-            String[] s1 = s.split(":");
-            statusMap.put(s1[0], s1[1]);
+            String[] pair = s.split(":");
+            statusMap.put(pair[0], pair[1]);
         }
     }
 
@@ -202,10 +202,10 @@ public class RecordActivity extends AppCompatActivity {
 
             ChipGroup chipGroup = cardLayout.findViewById(R.id.chips);
             JSONArray items = jsonObject.getJSONArray("items");
-            int length1 = items.length();
-            for (int j = 0; j < length1; j ++) {
-                JSONObject jsonObject1 = items.getJSONObject(j);
-                String key = jsonObject1.getString("key");
+            int itemsLength = items.length();
+            for (int j = 0; j < itemsLength; j ++) {
+                JSONObject item = items.getJSONObject(j);
+                String key = item.getString("key");
                 // Items with an empty key get no chip.
                 if (TextUtils.isEmpty(key)) continue;
 

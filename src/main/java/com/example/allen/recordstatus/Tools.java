@@ -35,9 +35,8 @@ public class Tools {
     public static String readFileOnce(Context context, InputStream inputStream) {
         // The flag is set only after a full successful read, so a failed read returns null and the
         // next call reads again.
-        SharedPreferences sharedPreferences2 = context.getSharedPreferences("read_once", Context.MODE_PRIVATE);
-        String value = sharedPreferences2.getBoolean("read", false) + "";
-        if ("true".equals(value)) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("read_once", Context.MODE_PRIVATE);
+        if (sharedPreferences.getBoolean("read", false)) {
             return "";
         }
 
@@ -50,7 +49,7 @@ public class Tools {
                 line += read;
             }
 
-            SharedPreferences.Editor editor = sharedPreferences2.edit();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("read", true);
             editor.commit();
 

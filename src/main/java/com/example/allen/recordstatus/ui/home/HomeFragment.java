@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class HomeFragment extends Fragment {
 
-    LinearLayout layout_2;
+    LinearLayout cardContainer;
     Map<String, String> statusMap;
 
     @Override
@@ -48,9 +48,9 @@ public class HomeFragment extends Fragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_home, container, false);
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
 
-        layout_2 = inflate.findViewById(R.id.ll);
+        cardContainer = root.findViewById(R.id.ll);
 
         // A bad config only logs here; cards added before the failure stay on screen.
         try {
@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
         // Paired with the unregister in onDestroyView. EventBus throws if the same object is
         // registered twice.
         EventBus.getDefault().register(this);
-        return inflate;
+        return root;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment {
                 editor.commit();
 
                 // Shows a hint once, 3000 ms after the first load, if the fragment is still added.
-                layout_2.postDelayed(new Runnable() {
+                cardContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // A detached fragment has no activity to show the hint on.
@@ -158,8 +158,8 @@ public class HomeFragment extends Fragment {
         }
 
         JSONArray objects = json.getJSONArray("objects");
-        int mh = objects.length();
-        for (int i = 0; i < mh; i++) {
+        int length = objects.length();
+        for (int i = 0; i < length; i++) {
             JSONObject object = objects.getJSONObject(i);
             String title = object.getString("title");
             if (TextUtils.isEmpty(title)) {
@@ -171,8 +171,8 @@ public class HomeFragment extends Fragment {
             ChipGroup chipGroup = container.findViewById(R.id.chips);
 
             JSONArray items = object.getJSONArray("items");
-            int nh = items.length();
-            for (int j = 0; j < nh; j++) {
+            int itemsLength = items.length();
+            for (int j = 0; j < itemsLength; j++) {
                 JSONObject item = items.getJSONObject(j);
                 String key = item.getString("key");
                 if (TextUtils.isEmpty(key)) {
@@ -211,18 +211,18 @@ public class HomeFragment extends Fragment {
             layoutParams.topMargin = (int) Tools.dp2px(12, getContext());
             layoutParams.bottomMargin = (int) Tools.dp2px(4, getContext());
             container.setLayoutParams(layoutParams);
-            layout_2.addView(container);
+            cardContainer.addView(container);
         }
     }
 
     @Subscribe
     public void clearRecord(ClearRecord clearRecord) {
-        // layout_2 is null until onCreateView runs.
-        if (statusMap != null && layout_2 != null) {
+        // cardContainer is null until onCreateView runs.
+        if (statusMap != null && cardContainer != null) {
             statusMap = new HashMap<>();
             loadStatus();
             // Without this, every card would be added a second time.
-            layout_2.removeAllViews();
+            cardContainer.removeAllViews();
             try {
                 bindData();
             } catch (Exception e) {
